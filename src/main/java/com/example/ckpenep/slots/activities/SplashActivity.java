@@ -1,0 +1,52 @@
+package com.example.ckpenep.slots.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.example.ckpenep.slots.R;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+public class SplashActivity extends AppCompatActivity {
+
+    ProgressBar progressBar;
+    TextView progress_text_view;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        initViews();
+    }
+
+    private void initViews() {
+        progressBar = findViewById(R.id.myProgressBar);
+        progress_text_view = findViewById(R.id.progress_text_view);
+
+        SplashActivity activity = this;
+
+        Observable.range(1, 100)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .zipWith(Observable.interval(12, TimeUnit.MILLISECONDS),
+                        (integer, aLong) -> integer)
+                .subscribe(integer -> activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressBar.setProgress(integer);
+                        progress_text_view.setText(integer.toString() + "% ");
+                        if (integer==100) {
+                            startActivity(new Intent(getBaseContext(), MenuActivity.class));
+                            activity.finish();
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.ckpenep.slots.factories.icons;
+
+import com.example.ckpenep.slots.R;
+
+import java.util.ArrayList;
+
+public class ScanFactory implements GUIFactory {
+    public ScanFactory() {
+    }
+    /**
+     * Builds a new list on each call, icon1 to icon8 in order. These ids are the keys in
+     * ScanGameFactory.
+     */
+    public ArrayList<Integer> getIcons() {
+        ArrayList<Integer> icons = new ArrayList<>();
+        icons.add(R.drawable.ic_scan_icon1);
+        icons.add(R.drawable.ic_scan_icon2);
+        icons.add(R.drawable.ic_scan_icon3);
+        icons.add(R.drawable.ic_scan_icon4);
+        icons.add(R.drawable.ic_scan_icon5);
+        icons.add(R.drawable.ic_scan_icon6);
+        icons.add(R.drawable.ic_scan_icon7);
+        icons.add(R.drawable.ic_scan_icon8);
+        return icons;
+    }
+}
