@@ -1,0 +1,50 @@
+package com.example.ckpenep.slots.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.example.ckpenep.slots.CountryService;
+import com.example.ckpenep.slots.start.TextActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CountryCheckTest {
+
+    @Test
+    public void russianAddressOpensTheWebViewInsteadOfTheMenu() throws Exception {
+        HttpServer countryService = CountryService.startWithRanges("10.0.0.0/8 DE", "127.0.0.0/8 RU");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        countryService.stop(0);
+
+        assertTrue(menu.isFinishing());
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(TextActivity.class.getName(), next.getComponent().getClassName());
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, next).setup().get();
+        WebView webView = (WebView) ((ViewGroup) text.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("file:///android_asset/text.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void menuStaysForAnotherCountryOrAnUnknownAddress() throws Exception {
+        for (String range : new String[]{"127.0.0.0/8 DE", "10.0.0.0/8 RU"}) {
+            HttpServer countryService = CountryService.startWithRanges(range);
+            MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+            countryService.stop(0);
+
+            assertFalse(range, menu.isFinishing());
+            assertNull(range, shadowOf(menu).getNextStartedActivity());
+        }
+    }
+}
