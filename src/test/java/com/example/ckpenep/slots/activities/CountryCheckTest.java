@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -28,6 +29,7 @@ public class CountryCheckTest {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         countryService.stop(0);
 
+        assertTrue((menu.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
         assertTrue(menu.isFinishing());
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(TextActivity.class.getName(), next.getComponent().getClassName());
