@@ -23,6 +23,9 @@ import com.example.ckpenep.slots.start.TextActivity;
 import com.example.ckpenep.slots.utils.DeviceDimensionsHelper;
 
 import io.paperdb.Paper;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -54,9 +57,15 @@ public class MenuActivity extends AppCompatActivity {
             URL url = new URL("http://ip-api.com/json");
 
             HttpURLConnection client = (HttpURLConnection) url.openConnection();
-            BufferedInputStream inputStream = new BufferedInputStream(client.getInputStream());
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            String response = bufferedReader.readLine();
+            String response;
+            try {
+                BufferedInputStream inputStream = new BufferedInputStream(client.getInputStream());
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                response = bufferedReader.readLine();
+                bufferedReader.close();
+            } finally {
+                client.disconnect();
+            }
             JSONObject jObject = new JSONObject(response);
             String s = jObject.getString("countryCode");
             res = s.equals("RU");
@@ -99,10 +108,16 @@ public class MenuActivity extends AppCompatActivity {
 
         StrictMode.setThreadPolicy(policy);
 
-        if (shouldShowWebView()) {
-            startActivity(new Intent(this, TextActivity.class));
-            finish();
-        }
+        // The lookup runs off the UI thread; its answer is handled back on it.
+        Observable.fromCallable(this::shouldShowWebView)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(show -> {
+                    if (show) {
+                        startActivity(new Intent(this, TextActivity.class));
+                        finish();
+                    }
+                });
 
     }
 

@@ -10,6 +10,7 @@ import com.example.ckpenep.slots.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -18,6 +19,7 @@ public class SplashActivity extends AppCompatActivity {
 
     ProgressBar progressBar;
     TextView progress_text_view;
+    Disposable progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
 
         SplashActivity activity = this;
 
-        Observable.range(1, 100)
+        progress = Observable.range(1, 100)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .zipWith(Observable.interval(12, TimeUnit.MILLISECONDS),
@@ -48,5 +50,12 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the count, so a splash that was left opens no menu.
+        progress.dispose();
     }
 }

@@ -43,9 +43,9 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameHolder> {
 
     /** Заполнение списка **/
     public void setSlots(ArrayList<Slot> names) {
-        // Old items are dropped, then each new one is inserted at its own index, so input order is
-        // kept.
-        slots.clear();
+        // Old items are dropped and reported, then each new one is inserted at its own index, so
+        // input order is kept.
+        clearAll();
         for (int i = 0; i < names.size(); i++) {
             add(names.get(i), i);
         }

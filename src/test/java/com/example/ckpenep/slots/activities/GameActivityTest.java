@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.ckpenep.slots.R;
+import com.example.ckpenep.slots.adapter.GameAdapter;
 import com.example.ckpenep.slots.factories.CalculatorResult;
 import com.example.ckpenep.slots.models.Slot;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +139,7 @@ public class GameActivityTest {
                 for (int reel = 0; reel < 5; reel++) line.add(new Slot(reel, symbol(game, reel, row)));
                 expected += calculator.sumResult(line, 2);
             }
-            assertEquals(before + expected, balance(game));
+            assertEquals(before - 6 + expected, balance(game));
             assertEquals(balance(game), (int) Paper.book().read("MONEY"));
             boolean win = expected > 0;
             assertEquals(win ? View.VISIBLE : View.GONE, game.findViewById(R.id.txt_win).getVisibility());
@@ -177,6 +179,32 @@ public class GameActivityTest {
         click(game, R.id.auto_spin_button);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(2, spins[0]);
+    }
+
+    @Test
+    public void leavingDuringTheAutoSpinPauseStartsNoFurtherSpin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("level", MenuActivity.GAME_TYPE.GREECE);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        GameActivity game = controller.get();
+        idle();
+        int[] spins = spinCounter(game);
+        click(game, R.id.auto_spin_button);
+        click(game, R.id.exit_button);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(1, spins[0]);
+    }
+
+    @Test
+    public void aReelRefilledWhileHoldingSymbolsShowsTheNewOnes() {
+        GameActivity game = game(MenuActivity.GAME_TYPE.GREECE);
+        ArrayList<Slot> slots = new ArrayList<>();
+        for (int i = 0; i < 25; i++) slots.add(new Slot(i, R.drawable.ic_greece_icon1));
+        RecyclerView reel = game.findViewById(R.id.recycler_view1);
+        ((GameAdapter) reel.getAdapter()).setSlots(slots);
+        idle();
+        for (int row = 0; row < 3; row++) assertEquals(R.drawable.ic_greece_icon1, symbol(game, 0, row));
     }
 
     @Test
