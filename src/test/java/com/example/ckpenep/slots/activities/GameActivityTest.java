@@ -43,11 +43,15 @@ public class GameActivityTest {
         Paper.book().destroy();
     }
 
-    private static GameActivity game(MenuActivity.GAME_TYPE level) {
+    private static ActivityController<GameActivity> controller(MenuActivity.GAME_TYPE level) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("level", level);
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
         idle();
-        return game;
+        return controller;
+    }
+
+    private static GameActivity game(MenuActivity.GAME_TYPE level) {
+        return controller(level).get();
     }
 
     private static void idle() {
@@ -183,10 +187,8 @@ public class GameActivityTest {
 
     @Test
     public void leavingDuringTheAutoSpinPauseStartsNoFurtherSpin() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("level", MenuActivity.GAME_TYPE.GREECE);
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        ActivityController<GameActivity> controller = controller(MenuActivity.GAME_TYPE.GREECE);
         GameActivity game = controller.get();
-        idle();
         int[] spins = spinCounter(game);
         click(game, R.id.auto_spin_button);
         click(game, R.id.exit_button);
