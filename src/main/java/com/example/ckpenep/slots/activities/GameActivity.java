@@ -43,8 +43,8 @@ import java.util.Random;
 /**
  * Five-reel slot screen. Each reel is a RecyclerView of random symbols that scrolls to a target
  * index on spin. When a reel settles, its three visible symbols feed up to three pay lines. After
- * reel 5 the lines are scored, the stake is taken and the win added, and the balance is stored
- * with Paper under MONEY.
+ * reel 5 the lines are scored, the win is added to the balance, and the balance is stored with
+ * Paper under MONEY.
  */
 public class GameActivity extends AppCompatActivity {
 
@@ -564,8 +564,8 @@ public class GameActivity extends AppCompatActivity {
                 lineOne.setVisibility(View.VISIBLE);
         }
 
-        // The stake, bet * lines, is taken and the win added here; the balance is persisted right away.
-        startMoney += win - bet * lines;
+        // Only the win is added here, and the balance is persisted right away.
+        startMoney += win;
         progressTextView.setText(String.format("%s$ ", String.valueOf(startMoney)));
         saveAccountMoney(startMoney);
         // Listeners removed for the spin are restored here, after the result is booked.

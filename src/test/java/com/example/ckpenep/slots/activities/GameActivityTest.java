@@ -143,7 +143,7 @@ public class GameActivityTest {
                 for (int reel = 0; reel < 5; reel++) line.add(new Slot(reel, symbol(game, reel, row)));
                 expected += calculator.sumResult(line, 2);
             }
-            assertEquals(before - 6 + expected, balance(game));
+            assertEquals(before + expected, balance(game));
             assertEquals(balance(game), (int) Paper.book().read("MONEY"));
             boolean win = expected > 0;
             assertEquals(win ? View.VISIBLE : View.GONE, game.findViewById(R.id.txt_win).getVisibility());
