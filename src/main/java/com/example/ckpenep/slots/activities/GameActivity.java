@@ -215,16 +215,14 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void setDefaultViewParams() {
-        final GameActivity activity = this;
-
         // The global layout callback fires on every layout pass. The recyclerHeight check sets up
         // the reels only once, on the first pass with a non-zero height, so item heights come from
         // a measured size.
         barabanLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (activity.recyclerHeight == 0) {
-                activity.recyclerHeight = activity.barabanLayout.getHeight();
+            if (recyclerHeight == 0) {
+                recyclerHeight = barabanLayout.getHeight();
                 ViewGroup.LayoutParams layoutParams = recyclerView1.getLayoutParams();
-                layoutParams.height = activity.recyclerHeight;
+                layoutParams.height = recyclerHeight;
 
                 recyclerView1.setLayoutParams(layoutParams);
                 recyclerView2.setLayoutParams(layoutParams);
@@ -574,11 +572,10 @@ public class GameActivity extends AppCompatActivity {
             // Auto play continues only while the balance covers bet * lines, for example 30 for
             // bet 10 on 3 lines. Otherwise auto play is switched off.
             if (startMoney >= bet * lines) {
-                final GameActivity activity = this;
                 // The next auto spin starts after a 1500 ms pause. isAutoSpin is read again when
                 // the callback fires, so pressing auto spin during the pause ends the chain.
                 new Handler().postDelayed(() -> {
-                    if (activity.isAutoSpin) {
+                    if (isAutoSpin) {
                         disableButtonsListener();
                         startBarabans();
                     }
@@ -636,74 +633,72 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void initButtons() {
-        final GameActivity activity = this;
         backButton.setOnClickListener(v -> {
-            activity.showExitDialog();
+            showExitDialog();
         });
 
         setButtonsListener();
     }
 
     private void setButtonsListener() {
-        final GameActivity activity = this;
         payTableButton.setOnClickListener(v -> {
-            if (MenuActivity.GAME_TYPE.GREECE == activity.value)
-                activity.openInfoActivity(activity.value);
-            if (MenuActivity.GAME_TYPE.SCANDINAVIA == activity.value)
-                activity.openInfoActivity(activity.value);
-            if (MenuActivity.GAME_TYPE.EGYPT == activity.value)
-                activity.openInfoActivity(activity.value);
+            if (MenuActivity.GAME_TYPE.GREECE == value)
+                openInfoActivity(value);
+            if (MenuActivity.GAME_TYPE.SCANDINAVIA == value)
+                openInfoActivity(value);
+            if (MenuActivity.GAME_TYPE.EGYPT == value)
+                openInfoActivity(value);
         });
 
         infoButton.setOnClickListener(v -> {
-            activity.startActivity(new Intent(activity, InfoActivityAll.class));
+            startActivity(new Intent(this, InfoActivityAll.class));
         });
         plusButton.setOnClickListener(v -> {
             // At a zero balance the plus button refills to 1000 and shows the money dialog.
             // Otherwise it adds 1 and stores the new balance.
-            if (activity.startMoney == 0) {
-                activity.startMoney = 1000;
-                activity.progressTextView.setText(String.format("%s$ ", String.valueOf(activity.startMoney)));
-                activity.showMoneyDialog();
+            if (startMoney == 0) {
+                startMoney = 1000;
+                progressTextView.setText(String.format("%s$ ", String.valueOf(startMoney)));
+                showMoneyDialog();
             } else {
-                activity.startMoney++;
-                Paper.book().write(MONEY, activity.startMoney);
-                activity.progressTextView.setText(String.format("%s$ ", String.valueOf(activity.startMoney)));
+                startMoney++;
+                Paper.book().write(MONEY, startMoney);
+                progressTextView.setText(String.format("%s$ ", String.valueOf(startMoney)));
             }
         });
         minusButton.setOnClickListener(v -> {
-            activity.startMoney--;
-            Paper.book().write(MONEY, activity.startMoney);
-            activity.progressTextView.setText(String.format("%s$ ", String.valueOf(activity.startMoney)));
+            startMoney--;
+            Paper.book().write(MONEY, startMoney);
+            progressTextView.setText(String.format("%s$ ", String.valueOf(startMoney)));
         });
         linesButton.setOnClickListener(v -> {
             // Lines cycle 1, 2, 3, then back to 1.
-            if (activity.lines == 3)
-                activity.lines = 1;
+            if (lines == 3)
+                lines = 1;
             else
-                activity.lines = activity.lines + 1;
-            activity.linesTextView.setText(String.format("%s ", String.valueOf(activity.lines)));
-            activity.setTotalBet();
+                lines = lines + 1;
+            linesTextView.setText(String.format("%s ", String.valueOf(lines)));
+            setTotalBet();
         });
         maxLinesButton.setOnClickListener(v -> {
-            activity.lines = 3;
-            activity.linesTextView.setText(String.format("%s ", String.valueOf(activity.lines)));
-            activity.setTotalBet();
+            lines = 3;
+            linesTextView.setText(String.format("%s ", String.valueOf(lines)));
+            setTotalBet();
         });
         betButton.setOnClickListener(v -> {
             // Bet cycles 1 to 10, then back to 1.
-            if (activity.bet == 10)
-                activity.bet = 1;
+            if (bet == 10)
+                bet = 1;
             else
-                activity.bet = activity.bet + 1;
-            activity.betTextView.setText(String.format("%d.00 ", activity.bet));
-            activity.setTotalBet();
+                bet = bet + 1;
+            betTextView.setText(String.format("%d.00 ", bet));
+            setTotalBet();
         });
         spinButton.setOnClickListener(v -> {
             // A spin starts only when the balance covers bet * lines; otherwise the tap does
             // nothing.
-            if (activity.startMoney >= activity.bet * activity.lines) {
-                activity.isAutoSpin = false;
+            if (startMoney >= bet * lines) {
+                isAutoSpin = false;
                 disableButtonsListener();
                 startBarabans();
             }
@@ -713,15 +708,15 @@ public class GameActivity extends AppCompatActivity {
             // Because this listener is removed during a spin, a press while auto play is on can
             // only land in the pause between spins. It clears the flag, and no further spin is
             // scheduled.
-            if (!activity.isAutoSpin) {
-                if (activity.startMoney >= activity.bet * lines) {
-                    activity.isAutoSpin = true;
+            if (!isAutoSpin) {
+                if (startMoney >= bet * lines) {
+                    isAutoSpin = true;
                     disableButtonsListener();
                     startBarabans();
                 } else {
-                    activity.isAutoSpin = false;
+                    isAutoSpin = false;
                 }
-            } else activity.isAutoSpin = false;
+            } else isAutoSpin = false;
         });
     }
 
@@ -826,14 +821,13 @@ public class GameActivity extends AppCompatActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER_HORIZONTAL;
 
-        final GameActivity activity = this;
         dialog.findViewById(R.id.button_ok).setOnClickListener(v -> {
             // isExit is set before leaving, so reel stop handlers that arrive afterwards skip
             // their work.
             isExit = true;
-            saveAccountMoney(activity.startMoney);
-            activity.startActivity(new Intent(activity, MenuActivity.class));
-            activity.finish();
+            saveAccountMoney(startMoney);
+            startActivity(new Intent(this, MenuActivity.class));
+            finish();
         });
         dialog.findViewById(R.id.button_cancel).setOnClickListener(v -> dialog.cancel());
         dialog.show();

@@ -32,21 +32,19 @@ public class SplashActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.myProgressBar);
         progress_text_view = findViewById(R.id.progress_text_view);
 
-        SplashActivity activity = this;
-
         progress = Observable.range(1, 100)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .zipWith(Observable.interval(12, TimeUnit.MILLISECONDS),
                         (integer, aLong) -> integer)
-                .subscribe(integer -> activity.runOnUiThread(new Runnable() {
+                .subscribe(integer -> runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         progressBar.setProgress(integer);
                         progress_text_view.setText(integer.toString() + "% ");
                         if (integer==100) {
                             startActivity(new Intent(getBaseContext(), MenuActivity.class));
-                            activity.finish();
+                            finish();
                         }
                     }
                 }));
