@@ -80,7 +80,7 @@ public class GameActivity extends AppCompatActivity {
     @BindView(R.id.total_bet_text_view)
     TextView totalBetTextView;
     @BindView(R.id.total_win_text_view)
-    TextView totalWIn;
+    TextView totalWinTextView;
     @BindView(R.id.total_bet_image_view)
     ImageView totalBetImageView;
     @BindView(R.id.total_win_image_view)
@@ -497,17 +497,16 @@ public class GameActivity extends AppCompatActivity {
     /**
      * Copies the symbols at position, position + 1 and position + 2 of one reel into the line
      * lists. The cases fall through on purpose: 3 lines fill all three lists, 2 fill the first
-     * two, and 1 fills only winBaraban1. Any other lines value records nothing. The parameter is
-     * whichever reel's list the caller passes, not only reel 1.
+     * two, and 1 fills only winBaraban1. Any other lines value records nothing.
      */
-    private void saveWinCards(ArrayList<Slot> slotsList1, int position) {
+    private void saveWinCards(ArrayList<Slot> slotsList, int position) {
         switch (lines) {
             case 3:
-                winBaraban3.add(slotsList1.get(position + 2));
+                winBaraban3.add(slotsList.get(position + 2));
             case 2:
-                winBaraban2.add(slotsList1.get(position + 1));
+                winBaraban2.add(slotsList.get(position + 1));
             case 1:
-                winBaraban1.add(slotsList1.get(position));
+                winBaraban1.add(slotsList.get(position));
                 break;
         }
     }
@@ -546,7 +545,7 @@ public class GameActivity extends AppCompatActivity {
         }
         win = win + win1 + win2 + win3;
         if (win > 0) {
-            totalWIn.setText(String.format("%d.00 ", win));
+            totalWinTextView.setText(String.format("%d.00 ", win));
             imageWin.setVisibility(View.VISIBLE);
             txtWin.setVisibility(View.VISIBLE);
             txtWin.setText(String.valueOf(win));
@@ -603,7 +602,7 @@ public class GameActivity extends AppCompatActivity {
         winBaraban1.clear();
         winBaraban2.clear();
         winBaraban3.clear();
-        totalWIn.setText("");
+        totalWinTextView.setText("");
         // Each reel travels to a different target index, 20 to 60, each below its list length, so
         // the reels run different distances. Reel 5 goes farthest, and its stop is the one that
         // triggers isWin.
@@ -846,8 +845,8 @@ public class GameActivity extends AppCompatActivity {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
 
-        int exitDialogWidthInDp = 440;
-        lp.width = Math.round(DeviceDimensionsHelper.convertDpToPixel(exitDialogWidthInDp, this));
+        int moneyDialogWidthInDp = 440;
+        lp.width = Math.round(DeviceDimensionsHelper.convertDpToPixel(moneyDialogWidthInDp, this));
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.findViewById(R.id.add_money_button_ok).setOnClickListener(v -> dialog.cancel());
         dialog.show();

@@ -46,7 +46,7 @@ public class GameActivity_ViewBinding implements Unbinder {
     target.linesTextView = Utils.findRequiredViewAsType(source, R.id.lines_text_view, "field 'linesTextView'", TextView.class);
     target.betTextView = Utils.findRequiredViewAsType(source, R.id.bet_text_view, "field 'betTextView'", TextView.class);
     target.totalBetTextView = Utils.findRequiredViewAsType(source, R.id.total_bet_text_view, "field 'totalBetTextView'", TextView.class);
-    target.totalWIn = Utils.findRequiredViewAsType(source, R.id.total_win_text_view, "field 'totalWIn'", TextView.class);
+    target.totalWinTextView = Utils.findRequiredViewAsType(source, R.id.total_win_text_view, "field 'totalWinTextView'", TextView.class);
     target.totalWinText = Utils.findRequiredViewAsType(source, R.id.total_win_text, "field 'totalWinText'", TextView.class);
     target.lineOne = Utils.findRequiredViewAsType(source, R.id.line_one, "field 'lineOne'", ImageView.class);
     target.lineTwo = Utils.findRequiredViewAsType(source, R.id.line_two, "field 'lineTwo'", ImageView.class);
@@ -88,7 +88,7 @@ public class GameActivity_ViewBinding implements Unbinder {
     target.linesTextView = null;
     target.betTextView = null;
     target.totalBetTextView = null;
-    target.totalWIn = null;
+    target.totalWinTextView = null;
     target.totalWinText = null;
     target.lineOne = null;
     target.lineTwo = null;

@@ -20,7 +20,7 @@ public class InfoActivity extends AppCompatActivity {
     private ImageView backImageView;
 
     MenuActivity.GAME_TYPE value;
-    boolean aBoolean = true;
+    boolean isFirstPage = true;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,29 +62,29 @@ public class InfoActivity extends AppCompatActivity {
             value = (MenuActivity.GAME_TYPE) arguments.getSerializable("level");
             if (value != null) {
                 if (MenuActivity.GAME_TYPE.GREECE == value) {
-                    if (aBoolean) {
-                        aBoolean = false;
+                    if (isFirstPage) {
+                        isFirstPage = false;
                         infoPage.setImageResource(R.drawable.info_page_two_gr);
                     } else {
-                        aBoolean = true;
+                        isFirstPage = true;
                         infoPage.setImageResource(R.drawable.info_page_one_gr);
                     }
                 }
                 if (MenuActivity.GAME_TYPE.SCANDINAVIA == value) {
-                    if (aBoolean) {
-                        aBoolean = false;
+                    if (isFirstPage) {
+                        isFirstPage = false;
                         infoPage.setImageResource(R.drawable.info_page_one_sk);
                     } else {
-                        aBoolean = true;
+                        isFirstPage = true;
                         infoPage.setImageResource(R.drawable.info_page_two_sk);
                     }
                 }
                 if (MenuActivity.GAME_TYPE.EGYPT == value) {
-                    if (aBoolean) {
-                        aBoolean = false;
+                    if (isFirstPage) {
+                        isFirstPage = false;
                         infoPage.setImageResource(R.drawable.info_page_two_eg);
                     } else {
-                        aBoolean = true;
+                        isFirstPage = true;
                         infoPage.setImageResource(R.drawable.info_page_one_eg);
                     }
                 }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivity extends AppCompatActivity {
 
     ProgressBar progressBar;
-    TextView progress_text_view;
+    TextView progressTextView;
     Disposable progress;
 
     @Override
@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initViews() {
         progressBar = findViewById(R.id.myProgressBar);
-        progress_text_view = findViewById(R.id.progress_text_view);
+        progressTextView = findViewById(R.id.progress_text_view);
 
         progress = Observable.range(1, 100)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -41,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         progressBar.setProgress(integer);
-                        progress_text_view.setText(integer.toString() + "% ");
+                        progressTextView.setText(integer.toString() + "% ");
                         if (integer==100) {
                             startActivity(new Intent(getBaseContext(), MenuActivity.class));
                             finish();

@@ -42,19 +42,19 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameHolder> {
     }
 
     /** Заполнение списка **/
-    public void setSlots(ArrayList<Slot> names) {
+    public void setSlots(ArrayList<Slot> newSlots) {
         // Old items are dropped and reported, then each new one is inserted at its own index, so
         // input order is kept.
         clearAll();
-        for (int i = 0; i < names.size(); i++) {
-            add(names.get(i), i);
+        for (int i = 0; i < newSlots.size(); i++) {
+            add(newSlots.get(i), i);
         }
     }
 
 
 
-    private void add(Slot name, int position) {
-        slots.add(position, name);
+    private void add(Slot slot, int position) {
+        slots.add(position, slot);
         notifyItemInserted(position);
     }
 
