@@ -238,7 +238,7 @@ public class GameActivity extends AppCompatActivity {
     private void initRecyclerView1() {
         // Each item takes a third of the reel height, so exactly three rows (countRow) are
         // visible.
-        gameAdapter1 = new GameAdapter(recyclerHeight / 3);
+        gameAdapter1 = new GameAdapter(recyclerHeight / countRow);
         layoutManager = new SpeedyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView1.setLayoutManager(layoutManager);
         recyclerView1.setAdapter(gameAdapter1);
@@ -301,7 +301,7 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void initRecyclerView2() {
-        gameAdapter2 = new GameAdapter(recyclerHeight / 3);
+        gameAdapter2 = new GameAdapter(recyclerHeight / countRow);
         layoutManager2 = new SpeedyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView2.setNestedScrollingEnabled(false);
         recyclerView2.setLayoutManager(layoutManager2);
@@ -346,7 +346,7 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void initRecyclerView3() {
-        gameAdapter3 = new GameAdapter(recyclerHeight / 3);
+        gameAdapter3 = new GameAdapter(recyclerHeight / countRow);
         layoutManager3 = new SpeedyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView3.setNestedScrollingEnabled(false);
         recyclerView3.setLayoutManager(layoutManager3);
@@ -393,7 +393,7 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void initRecyclerView4() {
-        gameAdapter4 = new GameAdapter(recyclerHeight / 3);
+        gameAdapter4 = new GameAdapter(recyclerHeight / countRow);
         layoutManager4 = new SpeedyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView4.setNestedScrollingEnabled(false);
         recyclerView4.setLayoutManager(layoutManager4);
@@ -440,7 +440,7 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void initRecyclerView5() {
-        gameAdapter5 = new GameAdapter(recyclerHeight / 3);
+        gameAdapter5 = new GameAdapter(recyclerHeight / countRow);
         layoutManager5 = new SpeedyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView5.setNestedScrollingEnabled(false);
         recyclerView5.setLayoutManager(layoutManager5);
@@ -619,8 +619,7 @@ public class GameActivity extends AppCompatActivity {
      * empty.
      */
     private ArrayList<Slot> getGameList(int startId, int maxId) {
-        ArrayList<Slot> retSlotList;
-        retSlotList = new ArrayList<>();
+        ArrayList<Slot> retSlotList = new ArrayList<>();
         final Random rand = new Random();
         for (int i = startId; i < maxId; i++) {
             final int j = rand.nextInt(8);
@@ -732,8 +731,6 @@ public class GameActivity extends AppCompatActivity {
         linesButton.setOnClickListener(null);
         maxLinesButton.setOnClickListener(null);
         betButton.setOnClickListener(null);
-        autoSpinButton.setOnClickListener(null);
-        spinButton.setOnClickListener(null);
     }
 
     private void setViewImages(MenuActivity.GAME_TYPE value) {

@@ -73,10 +73,7 @@ public class MenuActivity extends AppCompatActivity {
             e.printStackTrace();
             return false;
         }
-        if (res)
-            return true;
-        else
-            return false;
+        return res;
     }
 
     public enum GAME_TYPE {

@@ -20,15 +20,13 @@ public class CalculatorResult {
      * a bet of 10 with no line returns -10.
      */
     public int sumResult(ArrayList<Slot> slots, int bet) {
-        int sum = 0;
         ArrayList<Integer> icons = getMatches(slots);
         /** Если сумма совпадений большое, чем 2 **/
         if (icons.size() > 2) {
             /** Расчитываем победу **/
-            sum = gameMachine.sumResult(icons, bet);
-            return sum;
+            return gameMachine.sumResult(icons, bet);
         } else {
-            return sum - bet;
+            return -bet;
         }
 
     }
@@ -38,10 +36,9 @@ public class CalculatorResult {
      * unbroken outward from the centre, so the list holds 1 to 5 equal ids.
      */
     private ArrayList<Integer> getMatches(ArrayList<Slot> slots) {
-        int firstRect;
         ArrayList<Integer> list = new ArrayList<>();
         /** Получаем центральное изображение **/
-        firstRect = slots.get(2).getImageId();
+        int firstRect = slots.get(2).getImageId();
         list.add(firstRect);
         /** Если следующее изображение такое же**/
         if (firstRect == slots.get(1).getImageId()) {
